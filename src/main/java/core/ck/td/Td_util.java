@@ -152,12 +152,12 @@ public class Td_util {
      * to "统计_" + type. The suffix is appended directly, e.g. type 2 with "5" gives "关卡开战_5".
      */
     public void TalkingSDK_Event(int iEventType, String sub1) {
-        String eventMap = myTDMap.get(iEventType);
-        if (eventMap == null) {
-            eventMap = "统计_" + iEventType;
+        String eventName = myTDMap.get(iEventType);
+        if (eventName == null) {
+            eventName = "统计_" + iEventType;
         }
         if (!sub1.isEmpty()) {
-            eventMap += sub1;
+            eventName += sub1;
         }
         // Below 100 only types 2 to 7 reach the mission API. Type 1, negative values and other
         // unlisted values build a name but send nothing.
@@ -165,54 +165,54 @@ public class Td_util {
             // 任务类统计
             if (iEventType == 2 || iEventType == 5) {
                 // 关卡开始
-                TDGAMission.onBegin(eventMap);
+                TDGAMission.onBegin(eventName);
             } else if (iEventType == 3 || iEventType == 6) {
                 // 关卡失败
-                TDGAMission.onFailed(eventMap, "防守失败");
+                TDGAMission.onFailed(eventName, "防守失败");
             } else if (iEventType == 4 || iEventType == 7) {
                 // 关卡胜利
-                TDGAMission.onCompleted(eventMap);
+                TDGAMission.onCompleted(eventName);
             }
         } else if (iEventType >= 100 && iEventType < 200) {
             // 流失统计
             Map<String , Object> myMap = new HashMap<String, Object>();
             myMap.put("流失统计", "位置");
-            TalkingDataGA.onEvent(eventMap, myMap);
+            TalkingDataGA.onEvent(eventName, myMap);
         } else if (iEventType >= 200 && iEventType < 300) {
             // 教学统计
             Map<String , Object> myMap = new HashMap<String, Object>();
             myMap.put("游戏教学", "步骤");
-            TalkingDataGA.onEvent(eventMap, myMap);
+            TalkingDataGA.onEvent(eventName, myMap);
         } else if (iEventType >= 300 && iEventType < 400) {
             // 战斗统计
             Map<String , Object> myMap = new HashMap<String, Object>();
             myMap.put("战斗统计", "额外卡牌获取");
-            TalkingDataGA.onEvent(eventMap, myMap);
+            TalkingDataGA.onEvent(eventName, myMap);
         } else if (iEventType >= 400 && iEventType < 500) {
             // 宝石消耗
             Map<String , Object> myMap = new HashMap<String, Object>();
             myMap.put("宝石消耗", "位置");
-            TalkingDataGA.onEvent(eventMap, myMap);
+            TalkingDataGA.onEvent(eventName, myMap);
         } else if (iEventType >= 500) {
             // 推送
             Map<String , Object> myMap = new HashMap<String, Object>();
             myMap.put("推送", "位置");
-            TalkingDataGA.onEvent(eventMap, myMap);
+            TalkingDataGA.onEvent(eventName, myMap);
         }
     }
 
     public void TalkingSDK_Video(int iEventType, String sub1) {
         // Types other than 1 to 3 keep the numeric name.
-        String eventMap = "视频广告_" + iEventType;
+        String eventName = "视频广告_" + iEventType;
         if (iEventType == 1) {
-            eventMap = "视频广告_体力";
+            eventName = "视频广告_体力";
         } else if (iEventType == 2) {
-            eventMap = "视频广告_门票";
+            eventName = "视频广告_门票";
         } else if (iEventType == 3) {
-            eventMap = "视频广告_卡槽";
+            eventName = "视频广告_卡槽";
         }
         Map<String , Object> myMap = new HashMap<String, Object>();
         myMap.put("激励视频", sub1);
-        TalkingDataGA.onEvent(eventMap, myMap);
+        TalkingDataGA.onEvent(eventName, myMap);
     }
 }
