@@ -109,14 +109,14 @@ public class Td_util {
     /**
      * Fills static fields shared by all instances. getDeviceID returns "unknow" until this runs.
      */
-    public Td_util(Activity activity, String SDKStr) {
+    public Td_util(Activity activity, String gameServer) {
         mActivity = activity;
         mContext = activity;
         mDeviceID = TalkingDataGA.getDeviceId(mActivity);
         System.out.println("---------Td_util----mDeviceID:" + mDeviceID);
         TDGAAccount account = TDGAAccount.setAccount(mDeviceID);
         account.setAccountType(TDGAAccount.AccountType.ANONYMOUS);
-        account.setGameServer(SDKStr);
+        account.setGameServer(gameServer);
     }
 
     public String getDeviceID() {
