@@ -123,17 +123,16 @@ public class Td_util {
         return mDeviceID;
     }
 
-    public void TalkingSDK_Pay_Request(String orderId, double currencyAmount, String paymentType) {
+    public void TalkingSDK_Pay_Request(String itemName, double currencyAmount, String paymentType) {
         SimpleDateFormat format =   new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss:SSS");
         String dateNow = format.format(new Date());
         // The SDK order ID is built here as device ID plus a millisecond timestamp, e.g. "abc" +
-        // "2024-01-02 03:04:05:006". The orderId parameter is only passed on as the item name. The
-        // result is stored in a static field, so a second request before success overwrites the ID
-        // that success will report.
+        // "2024-01-02 03:04:05:006". The result is stored in a static field, so a second request
+        // before success overwrites the ID that success will report.
         orderID = TalkingDataGA.getDeviceId(mActivity) + dateNow;
         TDGAVirtualCurrency.onChargeRequest(
                 orderID, //订单ID
-                orderId, //充值项目名
+                itemName, //充值项目名
                 currencyAmount, //现金数量
                 "CNY", //钱的计量单位
                 1.0, //转换比率
